@@ -1,0 +1,6 @@
+package code.wzy.flight.performance.emodel
+
+/**
+ * Either an EValue leaf or a nested ETuple.
+ */
+interface Element
