@@ -100,7 +100,7 @@ fun ETuple.toFlightPerformanceTable(): FlightPerformanceTable {
         // feet.
         val perf =  if (idx <= 0) first.copy(altitude = alt)
                     else if (idx >= performances.size - 1) last.copy(altitude = alt)
-                    else performances[idx].interpolate(performances[idx + 1], ft).also { p -> p.altitude = alt }
+                    else performances[idx].interpolate(performances[idx + 1], ft.toDouble()).also { p -> p.altitude = alt }
 
         // The index moves up at most one row per grid point. Because every row lies on the grid,
         // it keeps pace with the rows.

@@ -8,7 +8,7 @@ import java.io.File
 fun loadFile(path: String): ETuple {
     val ret = ETuple()
     File(path).forEachLine {
-        ret.elements.add(unmarshal(it))
+        ret.getElements().add(unmarshal(it))
     }
     return ret
 }

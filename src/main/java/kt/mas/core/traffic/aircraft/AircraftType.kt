@@ -52,15 +52,13 @@ data class AircraftType(
          * Loaded once, on first use of the companion; a missing resource or a failing load makes
          * class initialization fail, so every later access fails too.
          */
-        val ALL: HashMap<String, AircraftType>
-        init{
+        val ALL: HashMap<String, AircraftType> =
             ATTYPE@ run{
                 // The leading slash resolves the path from the classpath root, not from this
                 // class's package.
                 val resourceAsStream: InputStream = AircraftType::class.java.getResourceAsStream("/code/wzy/flight/performance/AircraftType.txt")
-                ALL = loadAircraftTypes(resourceAsStream)
+                loadAircraftTypes(resourceAsStream)
             }
-        }
     }
 }
 
