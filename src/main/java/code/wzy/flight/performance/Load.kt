@@ -95,10 +95,10 @@ fun ETuple.toFlightPerformanceTable(): FlightPerformanceTable {
         val ft = it * step
         // The grid is built in feet, but each stored altitude is in metres.
         val alt = ft * FT2M
-        // Points before the second row copy the first row, and points at or past the last row
+        // Points below the first row copy the first row, and points at or past the last row
         // index copy the last row. Points in between are interpolated against the next row, using
         // feet.
-        val perf =  if (idx <= 0) first.copy(altitude = alt)
+        val perf =  if (ft < first.altitude) first.copy(altitude = alt)
                     else if (idx >= performances.size - 1) last.copy(altitude = alt)
                     else performances[idx].interpolate(performances[idx + 1], ft.toDouble()).also { p -> p.altitude = alt }
 
