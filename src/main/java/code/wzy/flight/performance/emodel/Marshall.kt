@@ -10,11 +10,12 @@ const val BackSlash = "\\"
 const val Dims = "(),\\"
 
 /**
- * Commas and brackets inside the text are each prefixed with a backslash so unmarshal reads them
- * as text.
+ * Backslashes, commas and brackets inside the text are each prefixed with a backslash so unmarshal
+ * reads them as text. Backslashes go first, so the escapes added for the others are not doubled.
  */
 private fun marshallEValue(e: EValue): String {
     var ret = e.str
+    ret = ret.replace(BackSlash, BackSlash+BackSlash)
     ret = ret.replace(Comma, BackSlash+Comma)
     ret = ret.replace(OpenBracket, BackSlash+OpenBracket)
     ret = ret.replace(CloseBracket, BackSlash+CloseBracket)

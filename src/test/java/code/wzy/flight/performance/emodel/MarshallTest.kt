@@ -18,6 +18,9 @@ class MarshallTest {
         assertEquals(listOf(1, 2), listOf(t.getETuple(3).getInt(0), t.getETuple(3).getInt(1)))
 
         assertEquals(line, marshal(t))
+
+        val text = "C:\\dir,(x)"
+        assertEquals(text, unmarshal(marshal(ETuple().addString(text).addInt(7))).getString(0))
     }
 
     @Test
