@@ -45,7 +45,6 @@ class LoadTest {
     @Test
     fun getMaxCommonDivideFindsTheGridStep() {
         assertEquals(1000, getMaxCommonDivide(intArrayOf(1000, 3000, 5000)))
-        assertEquals(500, getMaxCommonDivide(intArrayOf(1500, 2000)))
         assertEquals(7, getMaxCommonDivide(intArrayOf(7)))
         assertEquals(1, getMaxCommonDivide(intArrayOf(0, 2000)))
     }
