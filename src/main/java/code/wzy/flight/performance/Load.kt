@@ -77,7 +77,7 @@ fun ETuple.toFlightPerformance(): FlightPerformance {
 
 /**
  * Rows must be sorted by ascending altitude, which must be whole numbers. For example, rows at 0,
- * 1000 and 3000 give a step of 1000 and entries at 0, 1000 and 2000 ft, covering 0 up to but not
+ * 1000 and 3000 give a step of 1000 and entries at 0, 1000, 2000 and 3000 ft, covering 0 up to and
  * including the last altitude.
  */
 fun ETuple.toFlightPerformanceTable(): FlightPerformanceTable {
@@ -91,7 +91,7 @@ fun ETuple.toFlightPerformanceTable(): FlightPerformanceTable {
     val first = performances.first()
     var idx = 0
 
-    val result = Array(last.altitude.toInt() / step){
+    val result = Array(last.altitude.toInt() / step + 1){
         val ft = it * step
         // The grid is built in feet, but each stored altitude is in metres.
         val alt = ft * FT2M
@@ -123,12 +123,13 @@ fun getMaxCommonDivide(nums: IntArray): Int {
 }
 
 /**
- * Returns the largest i from 2 to the smaller value that divides both, or 1 if there is none,
- * including when the smaller value is below 2. For example, 3000 and 1000 give 1000.
+ * Returns the largest i from 2 to the smaller value that divides both, or 1 if there is none.
+ * A smaller value of 0 gives the larger one. For example, 3000 and 1000 give 1000, and 0 and 1000
+ * give 1000.
  */
 fun getMaxCommonDivide(n: Int,m: Int): Int{
     val (larger, smaller) = if (n > m) n to m else m to n
-    var value = 1
+    var value = if (smaller == 0) larger else 1
     for (i in 2 .. smaller)
         if (smaller % i == 0 && larger % i == 0)
             value = i

@@ -46,6 +46,6 @@ class LoadTest {
     fun getMaxCommonDivideFindsTheGridStep() {
         assertEquals(1000, getMaxCommonDivide(intArrayOf(1000, 3000, 5000)))
         assertEquals(7, getMaxCommonDivide(intArrayOf(7)))
-        assertEquals(1, getMaxCommonDivide(intArrayOf(0, 2000)))
+        assertEquals(2000, getMaxCommonDivide(intArrayOf(0, 2000)))
     }
 }

@@ -6,9 +6,9 @@ package kt.mas.core.traffic.aircraft
 
 class FlightPerformanceTable(private val altStep: Double, private val rows: Array<FlightPerformance>) {
     fun getFlightPerformance(alt: Double): FlightPerformance {
-        // Row i stands for altitude (i+1)*altStep. With altStep 1000, an alt of 2500 gives idx 1,
-        // which blends rows[1] and rows[2].
-        val idx = (alt / altStep).toInt() - 1
+        // Row i stands for altitude i*altStep. With altStep 1000, an alt of 2500 gives idx 2,
+        // which blends rows[2] and rows[3].
+        val idx = (alt / altStep).toInt()
         if (idx >= rows.size - 1) {
             return rows[rows.size - 1]
         }

@@ -40,7 +40,7 @@ class AircraftTypeTest {
 
         assertFigures(at0, 0.0)
         assertFigures(at0.zip(at5000) { a, b -> (a + b) / 2 }, 2500.0)
-        assertFigures(at10000.zip(at20000) { a, b -> (a + b) / 2 }, 15000.0)
+        assertFigures(at10000.zip(at20000) { a, b -> a + (b - a) * 0.05 }, 10500.0)
         assertFigures(at39000, 45000.0)
     }
 }
