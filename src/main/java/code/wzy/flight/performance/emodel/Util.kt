@@ -38,7 +38,6 @@ fun getStr(e: EValue?, defValue: String): String{
 }
 
 fun main(args: Array<String>) {
-    val path = "/home/someuser/a.txt"
     val str = getStr(null, "ABC")
     println(str)
     println("true".toBoolean())
