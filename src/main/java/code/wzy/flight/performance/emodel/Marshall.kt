@@ -27,7 +27,7 @@ fun marshal(e: Element): String {
 
     val t = e as ETuple
 
-    val s = buildString {
+    return buildString {
         append(OpenBracket)
         t.getElements().withIndex().forEach { (idx, e) ->
             if (idx != 0) append(Comma)
@@ -35,7 +35,6 @@ fun marshal(e: Element): String {
         }
         append(CloseBracket)
     }
-    return s
 }
 
 fun unmarshal(txt: String): ETuple {
